@@ -1,0 +1,7 @@
+package com.belvotia.util;
+
+/**
+ * 支付初始化回调
+ */
+public interface PayCallBack {
+}
