@@ -12,12 +12,14 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import platform.PlatformServer;
 
 /** Runs the app as its host does (Robolectric has made the application), with the platform replacement behind it. */
 final class AppRun {
 	final PlatformServer platform;
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	WebView webview;
 
@@ -36,7 +38,8 @@ final class AppRun {
 	}
 
 	AppRun launch() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		webview = activity.findViewById(R.id.webview);
 		return this;
 	}
