@@ -14,6 +14,8 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		AppRun app = new AppRun().untilPageLoaded();
+		// the init report goes on its own thread, beside the login
+		AppRun.runUntil(() -> !app.platform.initReports.isEmpty());
 		System.out.println("init: game " + Conet.gid + " on channel " + Conet.qid + " (" + Conet.sdkTypes
 				+ "), app id " + Conet.gameInfor.getAppId_xiaomi() + ", bl " + Conet.strBl
 				+ "; the platform got init reports " + app.platform.initReports);
