@@ -2,14 +2,24 @@ package platform;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,15 +28,25 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONObject;
 
 /**
  * Replacement for the publisher's platform server (www.platform.example, api.platform.example),
  * which can't be had here. It answers the app's requests by host and path on 127.0.0.1:
- * start() points the app at it through the setting http.proxyHost / http.proxyPort, so the
- * URLs in the code stay as written. Game info comes from stubs/platform/games.properties.
+ * start() points the app at it through the settings http.proxyHost / http.proxyPort and, for
+ * https, https.proxyHost / https.proxyPort (a CONNECT tunnel to its TLS side, whose key keytool
+ * makes in target/ and which this run alone trusts), so the URLs in the code stay as written.
+ * Game info comes from stubs/platform/games.properties.
  */
 public class PlatformServer {
 
@@ -34,9 +54,15 @@ public class PlatformServer {
 	/** The init reports and the orders it got, each as the fields sent. */
 	public final List<Map<String, String>> initReports = Collections.synchronizedList(new ArrayList<>());
 	public final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<>());
+	/** Host and path of each request that came in clear, not over TLS. */
+	public final Set<String> cleartext = ConcurrentHashMap.newKeySet();
 	/** Huawei player id to platform uid. */
 	private final Map<String, String> users = new HashMap<>();
 	private final HttpServer server;
+	private final HttpsServer tlsServer;
+	private final ServerSocket tunnel;
+	private final SSLContext tls;
+	private SSLSocketFactory appTls;
 
 	private PlatformServer() throws IOException {
 		try (Reader in = new FileReader("stubs/platform/games.properties", StandardCharsets.UTF_8)) {
@@ -44,25 +70,114 @@ public class PlatformServer {
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		tls = tlsContext();
+		tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		tlsServer.createContext("/", this::handle);
+		tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+	}
+
+	/** A key for the platform's two hosts, made once by the JDK's keytool. */
+	private static SSLContext tlsContext() throws IOException {
+		char[] pass = "platform".toCharArray();
+		File store = new File("target/platform-tls.p12");
+		try {
+			if (!store.exists()) {
+				Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+						"-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass",
+						new String(pass), "-alias", "platform", "-keyalg", "RSA", "-dname", "CN=platform.example",
+						"-validity", "3650", "-ext", "SAN=dns:www.platform.example,dns:api.platform.example")
+						.inheritIO().start();
+				if (keytool.waitFor() != 0) {
+					throw new IOException("keytool failed");
+				}
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(store)) {
+				keys.load(in, pass);
+			}
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keyManagers.init(keys, pass);
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(keys);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+			return tls;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
 	}
 
 	public static PlatformServer start() throws IOException {
 		PlatformServer platform = new PlatformServer();
 		platform.server.start();
+		platform.tlsServer.start();
+		Thread tunnel = new Thread(platform::tunnel, "platform tunnel");
+		tunnel.setDaemon(true);
+		tunnel.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(platform.server.getAddress().getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(platform.tunnel.getLocalPort()));
+		platform.appTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(platform.tls.getSocketFactory());
 		return platform;
 	}
 
 	public void stop() {
 		server.stop(0);
+		tlsServer.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+		}
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
+		HttpsURLConnection.setDefaultSSLSocketFactory(appTls);
+	}
+
+	/** The proxy's CONNECT: answers 200, then carries the bytes both ways to the TLS side. */
+	private void tunnel() {
+		while (!tunnel.isClosed()) {
+			try {
+				Socket app = tunnel.accept();
+				InputStream in = app.getInputStream();
+				// the CONNECT request ends with an empty line
+				for (int ends = 0, c; ends < 4 && (c = in.read()) >= 0; ) {
+					ends = c == '\r' || c == '\n' ? ends + 1 : 0;
+				}
+				app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				Socket tlsSide = new Socket(InetAddress.getLoopbackAddress(), tlsServer.getAddress().getPort());
+				carry(in, tlsSide.getOutputStream(), app, tlsSide);
+				carry(tlsSide.getInputStream(), app.getOutputStream(), app, tlsSide);
+			} catch (IOException e) {
+				// closed by stop()
+			}
+		}
+	}
+
+	private static void carry(InputStream from, OutputStream to, Socket app, Socket tlsSide) {
+		Thread carrier = new Thread(() -> {
+			try (app; tlsSide) {
+				from.transferTo(to);
+			} catch (IOException e) {
+				// the other side closed
+			}
+		}, "platform tunnel");
+		carrier.setDaemon(true);
+		carrier.start();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
 		String query = exchange.getRequestURI().getRawQuery();
+		if (!(exchange instanceof HttpsExchange)) {
+			cleartext.add(host + exchange.getRequestURI().getPath());
+		}
 		Map<String, String> fields = parse("POST".equals(exchange.getRequestMethod())
 				? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : query);
 		JSONObject answer;

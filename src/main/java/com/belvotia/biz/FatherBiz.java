@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class FatherBiz {
 
-	private static final String URL_GAME = "http://api.platform.example/sdk-api/game";
+	private static final String URL_GAME = "https://api.platform.example/sdk-api/game";
 
 	/**
 	 * 向平台请求游戏信息

@@ -42,7 +42,7 @@ public class HttpCon {
 				@Override
 				public void run() {
 					String huaweiLoginResult = Post.getData(
-							"http://www.platform.example/user-api_huaweilogin", info);
+							"https://www.platform.example/user-api_huaweilogin", info);
 					if (huaweiLoginResult != null && !"".equals(huaweiLoginResult)) {
 						try {
 							String infoResult = FatherBiz.getResult_oppo(huaweiLoginResult);
@@ -102,7 +102,7 @@ public class HttpCon {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String miResult = Post.getData("http://api.platform.example/paymenthuawei/order",
+					String miResult = Post.getData("https://api.platform.example/paymenthuawei/order",
 							info);
 					if (miResult != null) {
 						try {

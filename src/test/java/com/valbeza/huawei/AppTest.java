@@ -1,6 +1,7 @@
 package com.valbeza.huawei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -61,6 +62,7 @@ public class AppTest {
 		assertEquals("1", Conet.strBl);
 		assertEquals("101366500", Conet.gameInfor.getAppId_xiaomi());
 		assertEquals("priv-3665-7be90e53", Conet.gameInfor.getWx_appkey());
+		assertFalse(app.platform.cleartext.contains("api.platform.example/sdk-api/game"));
 		Map<String, String> report = app.platform.initReports.get(0);
 		assertEquals("12032", report.get("channelid"));
 		assertEquals("3665", report.get("gameid"));
@@ -82,6 +84,7 @@ public class AppTest {
 		String session = Conet.session_;
 		assertEquals("hw" + uid, Conet.userName);
 		assertEquals("0", Conet.payBl);
+		assertFalse(app.platform.cleartext.contains("www.platform.example/user-api_huaweilogin"));
 		// the same Huawei player signs in again: same platform user, new session
 		app.untilPageLoaded();
 		assertEquals(uid, Conet.uid_);

@@ -1,6 +1,7 @@
 package com.valbeza.huawei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class PayTest {
 		assertEquals("6", app.platform.orders.get(0).get("cash"));
 		assertEquals("5", app.platform.orders.get(1).get("server_id"));
 		assertEquals("30.00", HMSAgent.Pay.requests.get(1).amount);
+		assertFalse(app.platform.cleartext.contains("api.platform.example/paymenthuawei/order"));
 	}
 
 	@Test
