@@ -245,6 +245,10 @@ public class Operate {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// 请求失败或数据有误：初始化失败
+					Message msg = new Message();
+					msg.what = 2;
+					handler.sendMessage(msg);
 				}
 
 			}

@@ -69,7 +69,14 @@ public class AppTest {
 	}
 
 	@Test
-	public void initFailsForAGameThePlatformDoesNotKnow() {
+	public void initFailsForAnUnknownGameOrAMalformedAnswer() {
+		// the answer lacks its bl
+		app.platform.games.remove("3665.bl");
+		app.launch();
+		AppRun.runUntil(() -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(app.loadedUrl());
+
+		ShadowToast.reset();
 		app.platform.games.clear();
 		app.launch();
 		AppRun.runUntil(() -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
