@@ -271,6 +271,10 @@ public class MainActivity extends Activity {
 			MainActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					// 只有游戏自己的页面可以支付
+					if (!Uri.parse(web_url).getHost().equals(Uri.parse(String.valueOf(webview.getUrl())).getHost())) {
+						return;
+					}
 
 					Operate.payMoney("奇天" + Integer.parseInt(server_id) + "服",
 							MainActivity.this, Integer.parseInt(server_id),

@@ -66,7 +66,11 @@ public class PayTest {
 	}
 
 	@Test
-	public void payFlagsStopThePayment() {
+	public void payFlagsAndOutsidePagesStopThePayment() {
+		String game = app.loadedUrl();
+		shadowOf(app.innerView()).getWebViewClient().shouldOverrideUrlLoading(app.innerView(), "http://outside.example/");
+		hello.showandroid("6", Conet.uid_, "2", "3665", "stopped-by-page", "CNY");
+		app.webview.loadUrl(game);
 		Conet.strBl = "0";
 		hello.showandroid("6", Conet.uid_, "2", "3665", "stopped-by-bl", "CNY");
 		Conet.strBl = "1";
