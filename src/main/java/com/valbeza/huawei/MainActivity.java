@@ -2,6 +2,7 @@ package com.valbeza.huawei;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -232,9 +233,14 @@ public class MainActivity extends Activity {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url));
-					startActivity(intent);
+					// 只交给可从网页打开的应用，没有时不崩溃
+					intent.addCategory(Intent.CATEGORY_BROWSABLE);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+					}
 
-					return false;
+					return true;
 				}
 			}
 

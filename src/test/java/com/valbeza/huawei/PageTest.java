@@ -60,10 +60,15 @@ public class PageTest {
 		assertTrue(client.shouldOverrideUrlLoading(app.innerView(), "https://api.h5-portal.example/next"));
 		assertEquals("https://api.h5-portal.example/next", app.loadedUrl());
 
-		assertFalse(client.shouldOverrideUrlLoading(app.innerView(), "weixin://dl/pay"));
+		assertTrue(client.shouldOverrideUrlLoading(app.innerView(), "weixin://dl/pay"));
 		Intent view = shadowOf(app.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("weixin://dl/pay", view.getDataString());
+		assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
+		// no app takes the link: the game stays
+		shadowOf(app.activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(app.innerView(), "weixin://dl/pay"));
+		assertFalse(app.activity.isFinishing());
 
 		// X5's adapter keeps a null url to itself: ask MainActivity's client directly
 		assertFalse(app.webview.getWebViewClient().shouldOverrideUrlLoading(app.webview, (String) null));
