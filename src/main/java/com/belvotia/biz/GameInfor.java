@@ -5,31 +5,31 @@ package com.belvotia.biz;
  */
 public class GameInfor {
 
-	private final String appId_xiaomi;
-	private final String appKey_xiaomi;
-	private final String wx_appid;
-	private final String wx_appkey;
+	private final String appId;
+	private final String cpId;
+	private final String pubKey;
+	private final String privKey;
 
-	public GameInfor(String appId, String appKey, String pubKey, String privKey) {
-		appId_xiaomi = appId;
-		appKey_xiaomi = appKey;
-		wx_appid = pubKey;
-		wx_appkey = privKey;
+	public GameInfor(String appId, String cpId, String pubKey, String privKey) {
+		this.appId = appId;
+		this.cpId = cpId;
+		this.pubKey = pubKey;
+		this.privKey = privKey;
 	}
 
-	public String getAppId_xiaomi() {
-		return appId_xiaomi;
+	public String getAppId() {
+		return appId;
 	}
 
-	public String getAppKey_xiaomi() {
-		return appKey_xiaomi;
+	public String getCpId() {
+		return cpId;
 	}
 
-	public String getWx_appid() {
-		return wx_appid;
+	public String getPubKey() {
+		return pubKey;
 	}
 
-	public String getWx_appkey() {
-		return wx_appkey;
+	public String getPrivKey() {
+		return privKey;
 	}
 }

@@ -22,18 +22,18 @@ public class HttpCon {
 			String playerLecel, String isAuth, String ts, String gameAuthSign, final Handler handler) {
 		try {
 			final NameValuePair[] info = {
-					new NameValuePair("appId", Conet.gameInfor.getAppId_xiaomi()),
+					new NameValuePair("appId", Conet.gameInfor.getAppId()),
 					new NameValuePair("cpId", Conet.gameInfor
-							.getAppKey_xiaomi()),
+							.getCpId()),
 					new NameValuePair("playerId", playerId),
 					new NameValuePair("playerLevel", playerLecel),
 					new NameValuePair("isAuth", isAuth),
 					new NameValuePair("ts", ts),
 					new NameValuePair("gameAuthSign", gameAuthSign),
 					new NameValuePair("pubKey", com.belvotia.util.Base64.encodeBytes(Conet.gameInfor
-							.getWx_appid().getBytes("utf-8"))),
+							.getPubKey().getBytes("utf-8"))),
 					new NameValuePair("privKey",
-							com.belvotia.util.Base64.encodeBytes(Conet.gameInfor.getWx_appkey()
+							com.belvotia.util.Base64.encodeBytes(Conet.gameInfor.getPrivKey()
 									.getBytes("utf-8"))),
 					new NameValuePair("game_id", Conet.gid+""),
 					new NameValuePair("channel_id", Conet.qid),
@@ -84,19 +84,19 @@ public class HttpCon {
 					new NameValuePair("server_id", sid+""),
 					new NameValuePair("cash", fee+""),
 					new NameValuePair("extra", extra),
-					new NameValuePair("privKey",com.belvotia.util.Base64.encodeBytes(Conet.gameInfor.getWx_appkey()
+					new NameValuePair("privKey",com.belvotia.util.Base64.encodeBytes(Conet.gameInfor.getPrivKey()
 							.getBytes("utf-8"))),
 					new NameValuePair("productName", URLEncoder.encode(goodsName, "UTF-8")),
 					new NameValuePair("productDesc", URLEncoder.encode(goodsName, "UTF-8")),
 					new NameValuePair("applicationID", Conet.gameInfor
-							.getAppId_xiaomi()),
+							.getAppId()),
 					new NameValuePair("requestId", extra),
 					new NameValuePair("amount", fee+".00"),
 					new NameValuePair("merchantId", Conet.gameInfor
-							.getAppKey_xiaomi()),
+							.getCpId()),
 					new NameValuePair("sdkChannel", "3"),
 					new NameValuePair("url", "http://api.platform.example/paymenthuawei/notify"),
-					new NameValuePair("extReserved", com.belvotia.util.Base64.encodeBytes(Conet.gameInfor.getWx_appid()
+					new NameValuePair("extReserved", com.belvotia.util.Base64.encodeBytes(Conet.gameInfor.getPubKey()
 							.getBytes("utf-8"))) };
 
 			new Thread(new Runnable() {

@@ -36,7 +36,7 @@ public class SdkPay {
 				if (retCode == 0 && payInfo != null) {
 					boolean checkRst = PaySignUtil
 							.checkSign(payInfo,
-									Conet.gameInfor.getWx_appkey());
+									Conet.gameInfor.getPrivKey());
 					System.out.println("checkRst0: ----- " + checkRst
 							+ ",retCode:----" + retCode);
 				} else if (retCode != -1005 && retCode != 30002 && retCode != 30005) {
@@ -58,8 +58,8 @@ public class SdkPay {
 		PayReq payReq = new PayReq();
 		payReq.productName = goodsName2;
 		payReq.productDesc = goodsName2;
-		payReq.merchantId = Conet.gameInfor.getAppKey_xiaomi();
-		payReq.applicationID = Conet.gameInfor.getAppId_xiaomi();
+		payReq.merchantId = Conet.gameInfor.getCpId();
+		payReq.applicationID = Conet.gameInfor.getAppId();
 		payReq.amount = String.format("%.2f", moneys);
 		payReq.requestId = cpOrderIdhw1;
 		payReq.country = "CN";
@@ -68,7 +68,7 @@ public class SdkPay {
 		payReq.urlVer = "2";
 		payReq.url = "http://api.platform.example/paymenthuawei/notify";
 		payReq.sign = PaySignUtil.calculateSignString(payReq,
-				Conet.gameInfor.getWx_appkey());
+				Conet.gameInfor.getPrivKey());
 		payReq.serviceCatalog = "X6";
 		payReq.extReserved = extra1;
 		payReq.merchantName = "示例商户";

@@ -60,8 +60,8 @@ public class AppTest {
 		assertEquals("12032", Conet.qid);
 		assertEquals(3665, Conet.gid);
 		assertEquals("1", Conet.strBl);
-		assertEquals("101366500", Conet.gameInfor.getAppId_xiaomi());
-		assertEquals("priv-3665-7be90e53", Conet.gameInfor.getWx_appkey());
+		assertEquals("101366500", Conet.gameInfor.getAppId());
+		assertEquals("priv-3665-7be90e53", Conet.gameInfor.getPrivKey());
 		assertFalse(app.platform.cleartext.contains("api.platform.example/sdk-api/game"));
 		Map<String, String> report = app.platform.initReports.get(0);
 		assertEquals("12032", report.get("channelid"));

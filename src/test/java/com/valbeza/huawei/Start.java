@@ -17,7 +17,7 @@ public class Start {
 		// the init report goes on its own thread, beside the login
 		AppRun.runUntil(() -> !app.platform.initReports.isEmpty());
 		System.out.println("init: game " + Conet.gid + " on channel " + Conet.qid + " (" + Conet.sdkTypes
-				+ "), app id " + Conet.gameInfor.getAppId_xiaomi() + ", bl " + Conet.strBl
+				+ "), app id " + Conet.gameInfor.getAppId() + ", bl " + Conet.strBl
 				+ "; the platform got init reports " + app.platform.initReports);
 		System.out.println("login: Huawei player " + Conet.playerId + " is platform user " + Conet.userName
 				+ " (uid " + Conet.uid_ + ", session " + Conet.session_ + ", pay " + Conet.payBl + ")");
