@@ -39,7 +39,7 @@ public class FatherBiz {
 	/**
 	 * 渠道登录的应答：成功时返回用户信息，否则为空串
 	 */
-	public static String getResult_oppo(String strResult) throws JSONException {
+	public static String getLoginResult(String strResult) throws JSONException {
 		return getResult(strResult) == 0 ? getResultData(strResult) : "";
 	}
 }

@@ -45,7 +45,7 @@ public class HttpCon {
 							"https://www.platform.example/user-api_huaweilogin", info);
 					if (huaweiLoginResult != null && !"".equals(huaweiLoginResult)) {
 						try {
-							String infoResult = FatherBiz.getResult_oppo(huaweiLoginResult);
+							String infoResult = FatherBiz.getLoginResult(huaweiLoginResult);
 							if (infoResult != null && !"".equals(infoResult)) {
 								JSONObject jsonObj = new JSONObject(infoResult);	
 								String s=jsonObj.getString("username");
@@ -102,11 +102,11 @@ public class HttpCon {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String miResult = Post.getData("https://api.platform.example/paymenthuawei/order",
+					String orderResult = Post.getData("https://api.platform.example/paymenthuawei/order",
 							info);
-					if (miResult != null) {
+					if (orderResult != null) {
 						try {
-							JSONObject jsonObj = new JSONObject(miResult);
+							JSONObject jsonObj = new JSONObject(orderResult);
 							String cpOrderId = jsonObj.getString("orderid");
 							String sign = jsonObj.getString("sign");
 							Message msg = new Message();

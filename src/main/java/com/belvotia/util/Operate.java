@@ -124,17 +124,17 @@ public class Operate {
 				 return;
 				}
 			 if(Conet.payBl.equals("0")){
-				 goodsName_BD = goodsNames;
-				 fee_BD = fee;
+				 orderGoodsName = goodsNames;
+				 orderFee = fee;
 				 extraInfo = extra;
-				 HttpCon.payHuawei(context, fee, sid, uid, extra, handler, goodsName_BD);
+				 HttpCon.payHuawei(context, fee, sid, uid, extra, handler, orderGoodsName);
 			 }
 		 }
 		
 	}
 	
-	static String goodsName_BD,extraInfo;
-	static int fee_BD;
+	static String orderGoodsName,extraInfo;
+	static int orderFee;
 	private static Dialog rechargDialog;//充值对话框
 	private static View.OnClickListener mListener;
 	static Activity context;
@@ -152,7 +152,7 @@ public class Operate {
 				
 				SdkPay.payHW(context, Conet.money, Conet.extra, Conet.yue, Conet.vip,
 						Conet.jibie, Conet.gonghui, Conet.roleName, Conet.roleId,
-						Conet.serverName, cpOrderIdhw, sign,goodsName_BD);
+						Conet.serverName, cpOrderIdhw, sign,orderGoodsName);
 				
 				break;
 				
