@@ -18,15 +18,15 @@ public class HttpCon {
 
 	private static Activity activity;
 
-	public static void userLoginHuawei(Activity mActiviy, String playerId,
-			String playerLecel, String isAuth, String ts, String gameAuthSign, final Handler handler) {
+	public static void userLoginHuawei(Activity mActivity, String playerId,
+			String playerLevel, String isAuth, String ts, String gameAuthSign, final Handler handler) {
 		try {
 			final NameValuePair[] info = {
 					new NameValuePair("appId", Conet.gameInfor.getAppId()),
 					new NameValuePair("cpId", Conet.gameInfor
 							.getCpId()),
 					new NameValuePair("playerId", playerId),
-					new NameValuePair("playerLevel", playerLecel),
+					new NameValuePair("playerLevel", playerLevel),
 					new NameValuePair("isAuth", isAuth),
 					new NameValuePair("ts", ts),
 					new NameValuePair("gameAuthSign", gameAuthSign),
@@ -48,13 +48,13 @@ public class HttpCon {
 							String infoResult = FatherBiz.getLoginResult(huaweiLoginResult);
 							if (infoResult != null && !"".equals(infoResult)) {
 								JSONObject jsonObj = new JSONObject(infoResult);	
-								String s=jsonObj.getString("username");
+								String username=jsonObj.getString("username");
 								String uid_=jsonObj.getString("uid");
 								String sessionid_=jsonObj.getString("session_id");
 								Message msg = new Message();
 								msg.what = 1634;
 								Bundle data = new Bundle();
-								data.putString("username", s);
+								data.putString("username", username);
 								data.putString("44755_uid", uid_);
 								data.putString("44755_sessionid", sessionid_);
 								Conet.payBl = jsonObj.getString("pay");

@@ -16,7 +16,7 @@ import com.belvotia.util.Operate;
  */
 public class SdkLogin {
 
-	static Activity mActiviy;
+	static Activity mActivity;
 	static String accessToken;//渠道的访问token
 	static long uid;//渠道的用户id
 	static String token;//auth token
@@ -34,7 +34,7 @@ public class SdkLogin {
 					if (userData.getIsAuth() == 1) {
 						// 登录成功,并且是实名用户
 						Conet.playerId = userData.getPlayerId();
-						Conet.playerLecel = userData.getPlayerLevel()+"";
+						Conet.playerLevel = userData.getPlayerLevel()+"";
 						Conet.isAuth = userData.getIsAuth()+"";
 						Conet.ts = userData.getTs();
 						Conet.gameAuthSign = userData.getGameAuthSign();
@@ -52,8 +52,8 @@ public class SdkLogin {
 				loginHuawei(activity);
 			}
 		};
-		int miliStartTime = 1;
-		HMSAgent.Game.login(loginHandler, miliStartTime);
+		int forceLogin = 1;
+		HMSAgent.Game.login(loginHandler, forceLogin);
 		
 	}
 	
@@ -63,7 +63,7 @@ public class SdkLogin {
 			
 			switch(msg.what){
 			case 1633:
-				HttpCon.userLoginHuawei(mActiviy, Conet.playerId, Conet.playerLecel, Conet.isAuth, Conet.ts, Conet.gameAuthSign,handler);
+				HttpCon.userLoginHuawei(mActivity, Conet.playerId, Conet.playerLevel, Conet.isAuth, Conet.ts, Conet.gameAuthSign,handler);
 				break;
 			case 1634:
 				Bundle b3 = msg.getData();

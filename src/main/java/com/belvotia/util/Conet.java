@@ -6,7 +6,7 @@ import com.belvotia.biz.GameInfor;
  * sdk共用的参数
  */
 public class Conet {
-	public static final String uirInit = "http://api.platform.example/sdk-api/init";// 初始化上报地址
+	public static final String urlInit = "http://api.platform.example/sdk-api/init";// 初始化上报地址
 
 	public static String qid;// 渠道id
 	public static String gid1;// 游戏id(传入)
@@ -23,7 +23,7 @@ public class Conet {
 	public static GameInfor gameInfor;
 
 	// 华为登录
-	public static String playerId, playerLecel, isAuth, ts, gameAuthSign;
+	public static String playerId, playerLevel, isAuth, ts, gameAuthSign;
 	// 平台用户
 	public static String userName, uid_, session_;
 

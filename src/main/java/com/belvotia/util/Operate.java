@@ -177,7 +177,7 @@ public class Operate {
 												"_ryosversion",
 												android.os.Build.VERSION.RELEASE) };
 
-								HttpUtil.getData(Conet.uirInit, _pair);
+								HttpUtil.getData(Conet.urlInit, _pair);
 
 							} catch (Exception e) {
 

@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	private PayCallBack mpaycallBack;
 	private LoadPayCallBackLinstener mPayCallBackLinstener;
 	private CallbackListener callback;
-	private String ssionid;
+	private String sessionId;
 	private int gid = 3665; // 乐帝游戏id
 	private int qid = 12032; // 乐帝平台id
 
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void loginReback(String ssoid, String uid,
 					String username) {
-				ssionid = ssoid;
+				sessionId = ssoid;
 				MainActivity.this.uid = uid;
 				MainActivity.this.userName = username;
 				if (uid != null) {
