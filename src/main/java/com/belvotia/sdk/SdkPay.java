@@ -28,8 +28,7 @@ public class SdkPay {
 		cpOrderIdhw1 = cpOrderIdhw;
 		sign1 = sign;
 		extra1=extra;
-		float moneys = money;
-		PayReq payReq = createPayReq(moneys);
+		PayReq payReq = createPayReq(money);
 		HMSAgent.Pay.pay(payReq, new PayHandler() {
 			@Override
 			public void onResult(int retCode, PayResultInfo payInfo) {

@@ -74,14 +74,13 @@ public class Operate {
 		String pkName = activity.getPackageName();
 		Conet.packageName=pkName;
 		String[] array = pkName.split("\\.");
-		String s = array[array.length - 1];
-		Conet.sdkTypes=s;
+		Conet.sdkTypes=array[array.length - 1];
 		Conet.mainActivity=mainname;
 		 
 		 if(Conet.sdkTypes.equals("huawei")){
 			 HMSAgent.connect(activity, connectHandler);
 		 }
-		 Conet.imei2 = UtilOthers.InitImei((Activity) context);
+		 Conet.imei2 = UtilOthers.InitImei(context);
 		 
 		 backListener = callBack;
 		 loadPayBackLinstener = loadPayCallbackLinstener;

@@ -23,8 +23,8 @@ public class UtilOthers {
 			} else {
 				final Dialog dialog = new Dialog(context, Util.getResID(context, "ledi_myDialogTheme", "style"));
 				dialog.setContentView(Util.getResID(context, "ledi_quit_dialog", "layout"));
-				Button quitBtn = (Button) dialog.findViewById(Util.getResID(context, "quit", "id"));
-				Button retainBtn = (Button) dialog.findViewById(Util.getResID(context, "retain", "id"));
+				Button quitBtn = dialog.findViewById(Util.getResID(context, "quit", "id"));
+				Button retainBtn = dialog.findViewById(Util.getResID(context, "retain", "id"));
 				
 				View.OnClickListener mListener1 = new View.OnClickListener() {
 					

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,9 +63,9 @@ public class MainActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		webview = (WebView) findViewById(R.id.webview);
+		webview = findViewById(R.id.webview);
 		webview.setBackgroundResource(R.drawable.loading2);
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		
 	    audio=(AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// 登录与支付回调
@@ -295,10 +296,8 @@ public class MainActivity extends Activity {
 		List<String> list = new ArrayList<String>();
 		Pattern pattern = Pattern.compile(rgex);
 		Matcher m = pattern.matcher(soap);
-		int i = 0;
 		while (m.find()) {
 			list.add(m.group(1));
-			i++;
 		}
 		return list;
 	}
