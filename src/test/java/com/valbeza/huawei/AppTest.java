@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1–5: start, game screen, platform init, Huawei login, game page; and init failing. */
+/** Start, game screen, platform init, Huawei login, game page; and init failing. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private AppRun app;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7–12 on the loaded game page: role report, links, quit, volume, float window, helpers. */
+/** On the loaded game page: role report, links, quit, volume, float window, helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
 	private AppRun app;

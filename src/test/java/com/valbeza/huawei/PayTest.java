@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the page pays through the hello interface. */
+/** The page pays through the hello interface. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	private static final String KEY = "priv-3665-7be90e53";
